@@ -69,6 +69,7 @@ class PencilTrace implements Pencil {
 	public void usePencil(boolean b) {
 		// Affects only later moves; lines already queued are still drawn.
 		this.drawing = b;
+		pencil.usePencil(b);
 	}
 
 	/* (non-Javadoc)

@@ -82,12 +82,18 @@ class PencilWidgetTest {
 			final Pencil pencil = widget.createVerbosePencil();
 			pencil.move(10);
 			pencil.rotate(0.5);
+			pencil.usePencil(false);
+			pencil.move(0);
+			pencil.usePencil(true);
 		} finally {
 			System.setOut(stdout);
 		}
 		assertEquals(String.join(System.lineSeparator(),
 				"Move with distance 10.0{a:0.0, p:{x:60.0, y:50.0}}",
-				"Rotate with angle -0.5{a:-0.5, p:{x:60.0, y:50.0}}", ""), text.toString());
+				"Rotate with angle -0.5{a:-0.5, p:{x:60.0, y:50.0}}",
+				"Set Usage of pencil to: false",
+				"Move with distance 0.0{a:-0.5, p:{x:60.0, y:50.0}}",
+				"Set Usage of pencil to: true", ""), text.toString());
 	}
 
 	/**
