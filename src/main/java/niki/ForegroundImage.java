@@ -15,6 +15,10 @@ class ForegroundImage {
 	private Point lastposition;
 	private Point position;
 	private Image image;
+	/**
+	 * The image as it was set; every turn starts from it.
+	 */
+	private Image original;
 	private double angle;
 	
 	public void setPosition(Point position) {
@@ -26,6 +30,7 @@ class ForegroundImage {
 	}
 	public void setImage(Image image) {
 		this.image = image;
+		this.original = image;
 	}
 	public Image getImage() {
 		return image;
@@ -34,19 +39,19 @@ class ForegroundImage {
 		return lastposition;
 	}
 	public void setAngle(double angle) {
-		// The stored image already carries the earlier rotation, so it is turned only by the
-		// difference. An image must be set before the angle changes.
+		// The image as it was set is turned by the whole angle, so turns do not add up their losses.
+		// An image must be set before the angle changes.
 		if(angle != this.angle) {
 			final int w = this.image.getWidth(null);
 			final int h = this.image.getHeight(null);
 			BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 			final Graphics2D g = im.createGraphics();
 			g.translate((double)w / 2.0, (double)h / 2.0);
-			g.rotate(angle - this.angle);
+			g.rotate(angle);
 			// The image is turned about its centre inside an unchanged w×h frame, so parts turned
 			// outside the frame are cut off.
 			g.translate(-(double)w / 2.0, -(double) h / 2.0);
-			g.drawImage(image, 0, 0, null);
+			g.drawImage(original, 0, 0, null);
 			image = im;
 		}
 		this.angle = angle;

@@ -66,8 +66,8 @@ class PencilPic implements Pencil {
 	 */
 	public void rotate(double angle) {
 		pencil.rotate(angle);
-		// Passes the absolute angle reported by the wrapped pencil. ForegroundImage turns by the
-		// difference to its stored angle.
+		// Passes the absolute angle reported by the wrapped pencil. ForegroundImage turns the image
+		// as it was set by that whole angle.
 		SwingUtilities.invokeLater(new ChangeAngle(pencil.getAngle()));
 	}
 	

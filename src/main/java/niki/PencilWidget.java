@@ -75,7 +75,7 @@ public class PencilWidget extends JFrame implements WindowListener {
 		try {
 			return new PencilPic(this, foreground, p, filename);
 		} catch (IOException e) {
-			JOptionPane.showMessageDialog(this, "Could not open file", "The file '" + filename + "' could not be opened.", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(this, "The file '" + filename + "' could not be opened.", "Could not open file", JOptionPane.ERROR_MESSAGE);
 		    e.printStackTrace();
 		    System.exit(1);
 		    // Never reached, because System.exit does not return. The compiler still needs a

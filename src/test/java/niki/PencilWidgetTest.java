@@ -120,6 +120,26 @@ class PencilWidgetTest {
 	}
 
 	@Test
+	void visiblePencilImageTurnsWithHeadingAndComesBackWhole(@TempDir Path dir) throws Exception {
+		final Pencil pencil = visiblePencil(dir);
+		pencil.move(100);
+		for (int i = 0; i < 9; i++)
+			pencil.rotate(Math.PI / 18);
+		BufferedImage shot = shot();
+		assertEquals(BLUE, shot.getRGB(149, 44));
+		assertEquals(RED, shot.getRGB(149, 55));
+		for (int i = 9; i < 36; i++)
+			pencil.rotate(Math.PI / 18);
+		shot = shot();
+		int changed = 0;
+		for (int x = 0; x < 16; x++)
+			for (int y = 0; y < 16; y++)
+				if (shot.getRGB(142 + x, 42 + y) != (x < 8 ? RED : BLUE))
+					changed++;
+		assertTrue(changed <= 4, changed + " pixels changed");
+	}
+
+	@Test
 	void sleepInterruptedHidesWindow() {
 		Thread.currentThread().interrupt();
 		widget.sleep(1000);
