@@ -66,11 +66,14 @@ class PencilWidgetTest {
 		pencil.usePencil(false);
 		pencil.rotate(Math.PI / 2);
 		pencil.move(50);
+		pencil.usePencil(true);
+		pencil.setPosition(new Point(100, 150));
 		final BufferedImage shot = shot();
 		final int background = shot.getRGB(250, 150);
 		assertNotEquals(background, shot.getRGB(100, 50));
 		assertNotEquals(background, shot.getRGB(150, 35));
 		assertEquals(background, shot.getRGB(125, 20));
+		assertNotEquals(background, shot.getRGB(100, 100));
 	}
 
 	@Test
