@@ -52,6 +52,7 @@ class ForegroundImage {
 			// outside the frame are cut off.
 			g.translate(-(double)w / 2.0, -(double) h / 2.0);
 			g.drawImage(original, 0, 0, null);
+			g.dispose();
 			image = im;
 		}
 		this.angle = angle;

@@ -123,7 +123,9 @@ public class PencilWidget extends JFrame implements WindowListener {
 	@Override
 	public void windowActivated(WindowEvent event) {
 		// Redraws directly when the window becomes active again.
-		paint(getGraphics());
+		final Graphics graphics = getGraphics();
+		paint(graphics);
+		graphics.dispose();
 	}
 	
 	/* (non-Javadoc)
@@ -153,7 +155,9 @@ public class PencilWidget extends JFrame implements WindowListener {
 	@Override
 	public void windowDeiconified(WindowEvent event) {
 		// Redraws directly after the window is restored from an icon.
-		paint(getGraphics());
+		final Graphics graphics = getGraphics();
+		paint(graphics);
+		graphics.dispose();
 	}
 	/* (non-Javadoc)
 	 * @see java.awt.event.WindowListener#windowIconified(java.awt.event.WindowEvent)
