@@ -46,11 +46,11 @@ class ForegroundImage {
 			final int h = this.image.getHeight(null);
 			BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 			final Graphics2D g = im.createGraphics();
-			g.translate((double)w / 2.0, (double)h / 2.0);
+			g.translate(w / 2.0, h / 2.0);
 			g.rotate(angle);
 			// The image is turned about its centre inside an unchanged w×h frame, so parts turned
 			// outside the frame are cut off.
-			g.translate(-(double)w / 2.0, -(double) h / 2.0);
+			g.translate(-w / 2.0, -h / 2.0);
 			g.drawImage(original, 0, 0, null);
 			g.dispose();
 			image = im;
