@@ -71,9 +71,8 @@ public class PencilWidget extends JFrame implements WindowListener {
 	public Pencil createVisiblePencil(String filename) {
 		// The foreground is a single shared instance. A further visible pencil replaces the
 		// overlay image and position.
-		final Pencil p = createPencil();
 		try {
-			return new PencilPic(this, foreground, p, filename);
+			return new PencilPic(this, foreground, createPencil(), filename);
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, "The file '" + filename + "' could not be opened.", "Could not open file", JOptionPane.ERROR_MESSAGE);
 		    e.printStackTrace();
