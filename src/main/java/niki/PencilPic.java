@@ -100,8 +100,7 @@ class PencilPic implements Pencil {
 	 */
 	private class ChangePosition implements Runnable {
 		/**
-		 * Snapshot of the position at queue time; runs ChangePosition on the event thread, then
-		 * repaints.
+		 * Snapshot of the position at queue time; run() sets it on the event thread, then repaints.
 		 */
 		private Point pos = null;
 
